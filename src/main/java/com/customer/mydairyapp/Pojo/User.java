@@ -1,0 +1,6 @@
+package com.customer.mydairyapp.Pojo;
+
+public class User {
+    public String userName;
+    public String profilePictureUrl;
+}

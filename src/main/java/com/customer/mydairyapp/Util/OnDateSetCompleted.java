@@ -1,0 +1,5 @@
+package com.customer.mydairyapp.Util;
+
+public interface OnDateSetCompleted {
+    void onDateCompleted(int year, int monthOfYear, int dayOfMonth);
+}
