@@ -53,9 +53,9 @@ public class ItemDetailsDialog extends Activity {
             imageView.setImageResource(getIntent().getIntExtra("ProductImage",0));
             // Each text extra is read by key, and a missing key gives null. The keys must match
             // the ones the sender puts on the intent.
-            productname.setText(getIntent().getStringExtra("TxtVwProductName"));
-            productSize.setText(getIntent().getStringExtra("TxtVwProductSize"));
-            productRate.setText(getIntent().getStringExtra("TxtVwProductRate"));
+            productname.setText(getIntent().getStringExtra("ProductName"));
+            productSize.setText(getIntent().getStringExtra("ProductSize"));
+            productRate.setText(getIntent().getStringExtra("ProductRate"));
             productQty.setText(getIntent().getStringExtra("ProductQty"));
             selectedWeeks.setText(getIntent().getStringExtra("RepeatedWeeks"));
             deliveryDate.setText(getIntent().getStringExtra("ProductDeliveryDate"));

@@ -35,6 +35,7 @@ import com.customer.mydairyapp.Pojo.Post;
 import com.customer.mydairyapp.Pojo.User;
 import com.customer.mydairyapp.R;
 import com.customer.mydairyapp.Util.ProjectMethodes;
+import com.customer.mydairyapp.Util.ProjectVariables;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
@@ -163,6 +164,11 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         try {
             //getting textview object
             toolbar = (Toolbar) findViewById(R.id.toolbar);
+            image = (CircleImageView) findViewById(R.id.image);
+            profile_camera = (ImageView) findViewById(R.id.profile_camera);
+            mTitle = (TextView) findViewById(R.id.textview_title);
+            mTitleContainer = (LinearLayout) findViewById(R.id.linearlayout_title);
+            ((AppBarLayout) findViewById(R.id.appbar)).addOnOffsetChangedListener(this);
             TxtVwCustomerName = (TextView) findViewById(R.id.id_profileCustomerName);
             TxtVwCustomerPhone = (TextView) findViewById(R.id.id_profileCustomerPhone);
             TxtVwCustomerEmail = (TextView) findViewById(R.id.id_profileCustomerEmail);
@@ -293,6 +299,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                     } catch (WriterException e) {
                         e.printStackTrace();
                     }
+                    break;
+                case R.id.profile_camera:
+                    changeImage();
                     break;
 
             }
@@ -454,8 +463,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             easyFTP ftp;
             try {
                 ftp = new easyFTP();
-                ftp.connect("203.0.113.10", "YOUR_FTP_USER", "YOUR_FTP_PASSWORD");
-                ftp.setWorkingDirectory("/httpdocs/TaskManager_Bombay/Uploads");
+                ftp.connect(ProjectVariables.FTP_HOST, ProjectVariables.FTP_USER, ProjectVariables.FTP_PASS);
+                ftp.setWorkingDirectory(ProjectVariables.IMAGE_FOLD);
                     if(fileUri==null) {
                         ftp.uploadFile(new FileInputStream(file),
                                 Image);

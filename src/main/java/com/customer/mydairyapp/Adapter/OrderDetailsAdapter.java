@@ -109,6 +109,12 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                 productimage=(ImageView) view.findViewById(R.id.id_productimage);
                 RepeatedOrder=(TextView) view.findViewById(R.id.id_repeated);
                 ItemTotalAmount=(TextView) view.findViewById(R.id.id_TotalAmount);
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        GetItemDetails();
+                    }
+                });
 
                 // The click reads the tag set during binding; if the row has not been bound yet,
                 // getTag() is null and toString() throws inside the click handler, outside this

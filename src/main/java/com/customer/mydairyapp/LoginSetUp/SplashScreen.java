@@ -48,7 +48,7 @@ public class SplashScreen extends Activity implements RestfulListener {
 			SharedPreferences prefs = getSharedPreferences("loginstatus", MODE_PRIVATE);
 			String  name = prefs.getString("Status","default");
 
-			String phoneNo=prefs.getString("PhoneNumber", "MobileNo");
+			String phoneNo=prefs.getString("MobileNo", "MobileNo");
 			String password=prefs.getString("Password", "Password");
 
 			gV1.ANDROIDNO  = Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID);

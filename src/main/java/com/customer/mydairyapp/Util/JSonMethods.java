@@ -4,7 +4,8 @@ public class JSonMethods {
     public final static int APK_CONNECTION_TIMEOUT = 15000;
     public final static int APK_WAIT_DATA_TIMEOUT = 30000;
 
-    public final static String URL = "http://accounts.example/TestServices/DairyService.svc/";
+    // The property mydairy.service.url points the app at another service, such as the stand-in in stubs/service
+    public final static String URL = System.getProperty("mydairy.service.url", "http://accounts.example/TestServices/DairyService.svc/");
     public final static String BASE_URL = URL;
 
     public final static String LOGIN = "CharakaLogin";

@@ -11,7 +11,8 @@ public class ProjectVariables {
     public static String ANDROIDNO = "";
 
     public static String CUSTOMERPASSWORD = "";
-    public static final String FTP_HOST= "203.0.113.10";
+    // The property mydairy.ftp.host points the picture upload at another FTP server
+    public static final String FTP_HOST= System.getProperty("mydairy.ftp.host", "203.0.113.10");
     public static final String FTP_USER= "FTP_USER_PLACEHOLDER";
     public static final String FTP_PASS= "FTP_PASSWORD_PLACEHOLDER";
     public static final String IMAGE_FOLD="/httpdocs/TaskManager_Bombay/Uploads";
