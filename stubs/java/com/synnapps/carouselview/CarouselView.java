@@ -17,8 +17,6 @@ public class CarouselView extends FrameLayout {
     private final ViewPager viewPager;
     private int pageCount;
     private ImageListener imageListener;
-    private int indicatorGravity;
-    private float radius;
 
     public CarouselView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,20 +35,15 @@ public class CarouselView extends FrameLayout {
         refresh();
     }
 
+    /** This stand-in draws no indicator of its own, so its place and its dots' radius change nothing. */
     public void setIndicatorGravity(int gravity) {
-        indicatorGravity = gravity;
     }
 
     public void setRadius(float radius) {
-        this.radius = radius;
     }
 
     public void addOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         viewPager.addOnPageChangeListener(listener);
-    }
-
-    public void setCurrentItem(int item) {
-        viewPager.setCurrentItem(item);
     }
 
     private void refresh() {

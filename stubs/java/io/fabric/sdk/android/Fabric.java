@@ -1,16 +1,13 @@
-/* Plain stand-in for the crash-report service's entry point: it keeps the kits and reports nothing. */
+/* Plain stand-in for the crash-report service's entry point: the kits are not started and nothing is reported. */
 package io.fabric.sdk.android;
 
 import android.content.Context;
 
 public class Fabric {
-    private final Object[] kits;
-
-    private Fabric(Object[] kits) {
-        this.kits = kits;
+    private Fabric() {
     }
 
     public static Fabric with(Context context, Object... kits) {
-        return new Fabric(kits);
+        return new Fabric();
     }
 }
