@@ -539,11 +539,14 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
 
             // CalculationTime is captured once in dateAndTime() when the screen opens, not when
             // the order is placed. It holds HHmm digits, so "05:30PM" becomes "1730", which is
-            // past the 1700 cutoff. After that cutoff, the order only goes through when
-            // DeliveryDateInt is at least CurrentDateInt + 2 in GetDateToInt units.
+            // past the 1700 cutoff. After that cutoff, the order only goes through for a delivery
+            // date at least two days ahead; GetDateToInt leaves gaps at a month's end, so the
+            // date two days ahead is converted rather than 2 added to CurrentDateInt.
             if (Integer.parseInt(CalculationTime) > 1700)
             {
-                if (CurrentDateInt + 2 <= DeliveryDateInt)
+                Calendar twoDaysAhead = Calendar.getInstance();
+                twoDaysAhead.add(Calendar.DAY_OF_MONTH, 2);
+                if (ProjectMethodes.GetDateToInt(new SimpleDateFormat("dd-MM-yyyy").format(twoDaysAhead.getTime())) <= DeliveryDateInt)
                 {
                     OrderItem();
                 }
