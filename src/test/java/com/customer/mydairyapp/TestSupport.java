@@ -21,6 +21,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -62,6 +64,13 @@ public final class TestSupport {
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.loginBtn).performClick();
         waitForStarted(login, MainActivity.class);
+    }
+
+    /** The date offset days from today, as dd-MM-yyyy. */
+    public static String day(int offset) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, offset);
+        return new SimpleDateFormat("dd-MM-yyyy").format(c.getTime());
     }
 
     /** Asks the service directly, to see what it holds. */

@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
@@ -42,12 +41,6 @@ public class CustomerReportActivityTest {
         report = Robolectric.buildActivity(CustomerReportActivity.class).setup().get();
     }
 
-    private static String day(int offset) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, offset);
-        return new SimpleDateFormat("dd-MM-yyyy").format(c.getTime());
-    }
-
     private View tab(int position) {
         ((ViewPager) report.findViewById(R.id.id_Viewpager)).setCurrentItem(position);
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,7 +54,7 @@ public class CustomerReportActivityTest {
 
     /** Refreshes the tab for today to two days ahead and returns its rows once they come. */
     private RecyclerView refresh(View tab) throws InterruptedException {
-        ((EditText) tab.findViewById(R.id.id_EdttoDate)).setText(day(2));
+        ((EditText) tab.findViewById(R.id.id_EdttoDate)).setText(TestSupport.day(2));
         shadowOf(report).clickMenuItem(R.id.action_refresh);
         RecyclerView rows = (RecyclerView) tab.findViewById(R.id.id_customersummeryRecyclerview);
         TestSupport.waitUntil("report rows", () -> rows.getAdapter() != null && rows.getChildCount() > 0);
@@ -91,7 +84,7 @@ public class CustomerReportActivityTest {
         picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(day(0), text(summary, R.id.id_EdtfromDate));
+        assertEquals(TestSupport.day(0), text(summary, R.id.id_EdtfromDate));
 
         RecyclerView rows = refresh(summary);
         assertEquals(3, rows.getAdapter().getItemCount());
@@ -104,12 +97,12 @@ public class CustomerReportActivityTest {
     @Test
     public void detailedTabShowsARowAProductAndDeliveryDate() throws Exception {
         View detailed = tab(1);
-        ((EditText) detailed.findViewById(R.id.id_EdtfromDate)).setText(day(0));
+        ((EditText) detailed.findViewById(R.id.id_EdtfromDate)).setText(TestSupport.day(0));
         RecyclerView rows = refresh(detailed);
         assertEquals(4, rows.getAdapter().getItemCount());
-        assertEquals(day(0), text(rows.getChildAt(0), R.id.id_deliveryDate));
+        assertEquals(TestSupport.day(0), text(rows.getChildAt(0), R.id.id_deliveryDate));
         assertEquals("Toned Milk", text(rows.getChildAt(0), R.id.id_Productname));
-        assertEquals(day(1), text(rows.getChildAt(2), R.id.id_deliveryDate));
+        assertEquals(TestSupport.day(1), text(rows.getChildAt(2), R.id.id_deliveryDate));
         assertEquals("Toned Milk", text(rows.getChildAt(2), R.id.id_Productname));
         assertEquals("PendingQty", "2", text(rows.getChildAt(2), R.id.id_PendingQty));
         assertTotals(detailed, "4");
@@ -118,8 +111,8 @@ public class CustomerReportActivityTest {
     @Test
     public void aFromDateAfterTheToDateIsRefused() {
         View summary = tab(0);
-        ((EditText) summary.findViewById(R.id.id_EdtfromDate)).setText(day(3));
-        ((EditText) summary.findViewById(R.id.id_EdttoDate)).setText(day(2));
+        ((EditText) summary.findViewById(R.id.id_EdtfromDate)).setText(TestSupport.day(3));
+        ((EditText) summary.findViewById(R.id.id_EdttoDate)).setText(TestSupport.day(2));
         shadowOf(report).clickMenuItem(R.id.action_refresh);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("To date should be greater than to from date", ShadowToast.getTextOfLatestToast());

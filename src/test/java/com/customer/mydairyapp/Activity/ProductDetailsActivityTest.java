@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -49,12 +48,6 @@ public class ProductDetailsActivityTest {
                 .putExtra("ProductId", productId).putExtra("ProductName", "Full Cream Milk")
                 .putExtra("ProductRate", "32").putExtra("ProductSize", "500").putExtra("ProductImage", "");
         return Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
-    }
-
-    private static String day(int offset) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, offset);
-        return new SimpleDateFormat("dd-MM-yyyy").format(c.getTime());
     }
 
     private static String text(ProductDetailsActivity activity, int id) {
@@ -105,7 +98,7 @@ public class ProductDetailsActivityTest {
         datePicker.updateDate(in3Days.get(Calendar.YEAR), in3Days.get(Calendar.MONTH), in3Days.get(Calendar.DAY_OF_MONTH));
         datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(day(3), text(details, R.id.id_deliveryDaye));
+        assertEquals(TestSupport.day(3), text(details, R.id.id_deliveryDaye));
         details.findViewById(R.id.Id_TimeImage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
@@ -119,7 +112,7 @@ public class ProductDetailsActivityTest {
         assertEquals("INM10002", line.getProductId());
         assertEquals("2.0", line.getProductQty());
         assertEquals("64.0", line.getItemTotal());
-        assertEquals(day(3), line.getDelvDate());
+        assertEquals(TestSupport.day(3), line.getDelvDate());
         assertEquals("07:05PM", line.getDelvTime());
         assertEquals("Y", line.getOneTimeOrder());
         Dialog success = ShadowDialog.getLatestDialog();
@@ -135,21 +128,21 @@ public class ProductDetailsActivityTest {
         details.findViewById(R.id.id_minus).performClick();
         assertEquals("1", text(details, R.id.id_itemqty));
         details.CalculationTime = "0900";
-        details.TxtVwDeliveryDate.setText(day(-1));
+        details.TxtVwDeliveryDate.setText(TestSupport.day(-1));
         assertEquals("Delivery date should be less than to Current date", submit(details));
-        details.TxtVwDeliveryDate.setText(day(0));
+        details.TxtVwDeliveryDate.setText(TestSupport.day(0));
         assertEquals("Delivery Date Should not be same Order Date for this Item", submit(details));
         details.CalculationTime = "1730";
-        details.TxtVwDeliveryDate.setText(day(1));
+        details.TxtVwDeliveryDate.setText(TestSupport.day(1));
         assertEquals("You Can't Shcedule Order After 5 PM", submit(details));
         assertEquals(0, cart().size());
-        details.TxtVwDeliveryDate.setText(day(2));
+        details.TxtVwDeliveryDate.setText(TestSupport.day(2));
         submit(details);
         assertEquals(1, cart().size());
 
         details = open("INM10002");
         details.CalculationTime = "1659";
-        details.TxtVwDeliveryDate.setText(day(0));
+        details.TxtVwDeliveryDate.setText(TestSupport.day(0));
         submit(details);
         assertEquals("INM10002", cart().get(0).getProductId());
     }
@@ -167,7 +160,7 @@ public class ProductDetailsActivityTest {
         assertEquals(details.getResources().getColor(R.color.black),
                 ((ToggleButton) details.findViewById(R.id.id_Wednesday)).getCurrentTextColor());
         details.CalculationTime = "0900";
-        details.TxtVwDeliveryDate.setText(day(2));
+        details.TxtVwDeliveryDate.setText(TestSupport.day(2));
         submit(details);
         OrderDetails line = cart().get(0);
         assertEquals("Y", line.getRepeatedOrder());
