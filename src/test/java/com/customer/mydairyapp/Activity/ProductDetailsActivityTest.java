@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ToggleButton;
