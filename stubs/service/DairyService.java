@@ -219,17 +219,20 @@ public class DairyService {
         if (lines.getLength() == 0) {
             return result("No Items To Take");
         }
+        // all lines or none: a refused cart stays in the app to be sent again
+        List<JSONObject> taken = new ArrayList<>();
         for (int i = 0; i < lines.getLength(); i++) {
             Element line = (Element) lines.item(i);
             if (product(line.getAttribute("PRODUCTID")) == null) {
                 return result("Unknown Product " + line.getAttribute("PRODUCTID"));
             }
             parse(line.getAttribute("DELIVERYDATE"));
-            deliveries.add(new JSONObject().put("CustID", customerId).put("ProductId", line.getAttribute("PRODUCTID"))
+            taken.add(new JSONObject().put("CustID", customerId).put("ProductId", line.getAttribute("PRODUCTID"))
                     .put("DeliveryDate", line.getAttribute("DELIVERYDATE")).put("DeliveryTime", line.getAttribute("DELIVERYTIME"))
                     .put("Qty", Double.parseDouble(line.getAttribute("PRODUCTQTY"))).put("Status", "PENDING")
                     .put("Special", true));
         }
+        deliveries.addAll(taken);
         return result("Your Order Successfully Taken");
     }
 
