@@ -168,7 +168,7 @@ public class DairyService {
         String password = String.format("%04d", new Random().nextInt(10000));
         customers.put(new JSONObject().put("CustID", id).put("CustomerName", request.getString("CustomerName"))
                 .put("MobileNo", phone).put("Password", password).put("Email", request.getString("EmailId"))
-                .put("Address", request.getString("Area")).put("CustType", "Retail").put("Cust_ledgerId", "L" + id)
+                .put("Address", request.getString("Area")).put("CityName", request.optString("CityName")).put("CustType", "Retail").put("Cust_ledgerId", "L" + id)
                 .put("DealerId", seed.getJSONArray("dealers").getJSONObject(0).getString("DealerId"))
                 .put("Barcode", "CUST-" + id).put("Balance", 0)
                 .put("Lattitude", request.optString("Lattitude")).put("Longitude", request.optString("Longitude")));

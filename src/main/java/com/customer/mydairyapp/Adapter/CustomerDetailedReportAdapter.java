@@ -66,10 +66,11 @@ public class CustomerDetailedReportAdapter extends RecyclerView.Adapter<Customer
            holder.twExcess.setText(report.getExesssQty());
            holder.tvBlocked.setText(report.getBlockedQty());
 
-           // Delivered quantity is parsed as a base-10 int. "2" gives the green card, while "0" or
-           // "-3" gives the default. A blank or non-numeric value throws, so the card colour is
-           // not set on this bind.
-           if(Integer.parseInt(report.getDeliveredQty())>0)
+           // Delivered quantity is parsed as a number. "2" or "0.5" gives the green card, while "0" or
+           // below gives the default. A blank or non-numeric value throws after the default colour is
+           // set, so a recycled card never keeps the last row's colour.
+           holder.cardView.setBackgroundColor(ContextCompat.getColor(_context, R.color.cardviewbackground));
+           if(Double.parseDouble(report.getDeliveredQty())>0)
            {
                holder.cardView.setBackgroundColor(ContextCompat.getColor(_context, R.color.cardviewbackgroundgreen));
            }

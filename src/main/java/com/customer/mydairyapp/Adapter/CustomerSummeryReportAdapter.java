@@ -64,10 +64,11 @@ public class CustomerSummeryReportAdapter extends RecyclerView.Adapter<CustomerS
            holder.teBlocked.setText(summery.getBlockedQty());
            holder.twCancelled.setText(summery.getCancelledQty());
 
-           // Delivered quantity is parsed as a base-10 int. "5" gives the green card, while "0" or
-           // below gives the default. A blank or non-numeric value throws, so the card colour is
-           // not set on this bind.
-           if(Integer.parseInt(summery.getDeliveredQty())>0)
+           // Delivered quantity is parsed as a number. "5" or "0.5" gives the green card, while "0" or
+           // below gives the default. A blank or non-numeric value throws after the default colour is
+           // set, so a recycled card never keeps the last row's colour.
+           holder.cardView.setBackgroundColor(ContextCompat.getColor(_context, R.color.cardviewbackground));
+           if(Double.parseDouble(summery.getDeliveredQty())>0)
            {
                 holder.cardView.setBackgroundColor(ContextCompat.getColor(_context, R.color.cardviewbackgroundgreen));
            }

@@ -121,8 +121,9 @@ public class CustomizedNavigationDrawerAdapter extends RecyclerView.Adapter<Cust
                     holder.TxtVwName.setText(NAME);
                     holder.TxtvwPhoneNumber.setText(PHONENUMBER);
                     holder.email.setText(EMAIL);
-                    c.close();
                 }
+                if (c != null)
+                    c.close();
 
             }
             catch (Exception e)

@@ -61,6 +61,7 @@ public class DealerSelectionAdapter extends ArrayAdapter<Dealer> {
                         parent, false);
 
                 holder.dealername = (TextView) mySpinner.findViewById(R.id.id_dealername);
+                holder.dealerId = (TextView) mySpinner.findViewById(R.id.id_dealerid);
 
                 mySpinner.setTag(holder);
             } else {

@@ -69,10 +69,13 @@ public class OrderCancellationAdapter  extends RecyclerView.Adapter<OrderCancell
             if(order.getDelveryStatus().equalsIgnoreCase("CANCELLED"))
 
             {
-                holder.view.setClickable(false);
-                // This toast shows on every bind of a cancelled row, for example each time it
-                // scrolls back into view.
-                Toast.makeText(_con, "Item Already Delivered / Cancelled", Toast.LENGTH_SHORT).show();
+                // A tap on a cancelled row only shows this toast.
+                holder.view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Toast.makeText(_con, "Item Already Delivered / Cancelled", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             else if(order.getDelveryStatus().equalsIgnoreCase("PENDING"))
             {

@@ -173,7 +173,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
 
         /**
          * Deletes by product id in the database but removes by position from the list, so both
-         * must refer to the same row; the position was captured when the popup opened.
+         * must refer to the same row; the position is read when the menu item is chosen.
          */
         public void itemRemoved(int position,String itemId) {
             try{
@@ -192,8 +192,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
          */
         private class MyMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
             /**
-             * Position and id are fixed when the popup is shown; a removal elsewhere before the
-             * menu click makes this position point at a different row.
+             * Position and id are fixed when the popup is shown; the remove action reads the
+             * holder's current position instead, as a removal elsewhere can shift this row.
              */
             private int position;
             private String ProdId="";
@@ -208,7 +208,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
 
                 switch (menuItem.getItemId()) {
                     case R.id.action_removeItem:
-                        itemRemoved(position,ProdId);
+                        itemRemoved(getAdapterPosition(),ProdId);
                         break;
                 }
                 // Returns false even after handling the remove action.

@@ -39,11 +39,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
             productRate = (TextView) view.findViewById(R.id.id_productRate);
             productSize = (TextView) view.findViewById(R.id.id_productsize);
             productImage = (ImageView)view.findViewById(R.id.id_productImage);
-            // Every extra reads the list at the position current at click time; if the holder has
-            // no position, get(-1) throws and nothing catches it here.
+            // Every extra reads the list at the position current at click time; a tap while the
+            // holder has no position is ignored.
             productImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                      if (MyViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION)
+                          return;
                       Intent intnt=new Intent(mContext, ProductDetailsActivity.class);
                       intnt.putExtra("ProductImage",
                         productDetailsList.get(MyViewHolder.this.getAdapterPosition()).getProductImage());

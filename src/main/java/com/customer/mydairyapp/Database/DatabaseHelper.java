@@ -5,11 +5,15 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Base64;
 
 import com.customer.mydairyapp.Pojo.OrderDetails;
 import com.customer.mydairyapp.Util.ProjectMethodes;
 
 import java.util.ArrayList;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.json.JSONObject;
 
@@ -152,9 +156,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             if (mJsonObject != null) {
                 try {
 
-                    // The delete comes before the JSON is read. If a key is missing, getString
-                    // throws after the old row is already gone, and false is returned.
-                    Delete_AllCustomers(db);
+                    // The delete comes after the JSON is read. If a key is missing, getString
+                    // throws before the old row is touched, and false is returned.
                     initialValues = new ContentValues();
                     initialValues.put(InfDbSpecs.CustomersAdress, mJsonObject.getString(InfDbSpecs.CustomersAdress));
                     initialValues.put(InfDbSpecs.CustomersId, mJsonObject.getString(InfDbSpecs.CustomersId));
@@ -167,9 +170,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     initialValues.put(InfDbSpecs.DealerAddress, mJsonObject.getString(InfDbSpecs.DealerAddress));
                     initialValues.put(InfDbSpecs.DistributorName, mJsonObject.getString(InfDbSpecs.DistributorName));
                     initialValues.put(InfDbSpecs.CustomersEmailId, mJsonObject.getString(InfDbSpecs.CustomersEmailId));
-                    initialValues.put(InfDbSpecs.CustomersPassword, mJsonObject.getString(InfDbSpecs.CustomersPassword));
+                    initialValues.put(InfDbSpecs.CustomersPassword, passwordHash(mJsonObject.getString(InfDbSpecs.CustomersId), mJsonObject.getString(InfDbSpecs.CustomersPassword)));
                     initialValues.put(InfDbSpecs.Barcode, mJsonObject.getString(InfDbSpecs.Barcode));
                     initialValues.put(InfDbSpecs.CustomersPhoneNumber, mJsonObject.getString(InfDbSpecs.CustomersPhoneNumber));
+                    Delete_AllCustomers(db);
                     int UpdateFlag = 0;
                     try {
                         UpdateFlag = db.update(InfDbSpecs.TABLE_CUSTOMERS, initialValues,
@@ -196,6 +200,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
         return SuccessFlag;
 
+    }
+
+    /**
+     * The password is kept as a PBKDF2 hash salted with the customer id, so the table holds no
+     * plain password.
+     */
+    private static String passwordHash(String salt, String password) throws Exception {
+        byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(
+                new PBEKeySpec(password.toCharArray(), salt.getBytes("UTF-8"), 10000, 256)).getEncoded();
+        return Base64.encodeToString(hash, Base64.NO_WRAP);
     }
 
     /**
@@ -271,8 +285,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<OrderDetails> getAllOrderDetails() {
         ArrayList<OrderDetails> OrderDetailsList = new ArrayList<OrderDetails>();
 
+        Cursor cursor = null;
         try {
-            Cursor cursor = getAllOrdersNew();
+            cursor = getAllOrdersNew();
             if (cursor != null && cursor.getCount() > 0) {
 
                 // moveToNext from the initial position -1 lands on the first row, and isAfterLast
@@ -403,6 +418,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return OrderDetailsList;
     }
@@ -450,8 +469,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Sorted newest first by _id. The caller must close the cursor; getAllOrderDetails never
-     * closes the one it reads.
+     * Sorted newest first by _id. The caller must close the cursor, as getAllOrderDetails does.
      */
     public synchronized Cursor getAllOrdersNew() {
         Cursor cursor = null;

@@ -284,6 +284,7 @@ public class LoginActivity extends
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dialogManager.showAlertDialog(this, "Internet Connection Error...!", "Unable to Response from server", false);
         }
 
     }

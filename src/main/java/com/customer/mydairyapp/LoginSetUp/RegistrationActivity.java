@@ -142,6 +142,7 @@ public class RegistrationActivity extends AppCompatActivity implements RestfulLi
                     json.accumulate(JSONVariables.JRLattitude,String.valueOf(latitude));
                     json.accumulate(JSONVariables.JRLongitude,String.valueOf(longitude));
                     json.accumulate(JSONVariables.JRArea,EdtCustomerArea.getText().toString());
+                    json.accumulate(JSONVariables.JCITYID,EdtCityName.getText().toString());
                     json.accumulate(JSONVariables.JRMobileNo,EdtPhoneNumber.getText().toString());
                     json.accumulate(JSONVariables.JREmailId,EdtEmailId.getText().toString());
                     json.accumulate(JSONVariables.JRCustomerName,EdtUserName.getText().toString());

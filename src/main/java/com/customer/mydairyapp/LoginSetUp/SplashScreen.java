@@ -69,7 +69,8 @@ public class SplashScreen extends Activity implements RestfulListener {
 						dialogManager.showAlertDialog( this, "No Internet Connection",
 								"It looks like your internet connection is off."+
 										"Please turn it on and try again",false);
-
+						// goes on with the stored customer, as the screens ask the service themselves
+						StartAnimations();
 					}
 				}
 				catch(Exception e){
@@ -143,11 +144,13 @@ public class SplashScreen extends Activity implements RestfulListener {
                 StartAnimations();
             }catch (JSONException e){
                 e.printStackTrace();
+                StartAnimations();
             }
 		}
 		else
 		{
 			Toast.makeText(this, "Unable to Response from server "+data, Toast.LENGTH_LONG).show();
+			StartAnimations();
 		}
 	}
 
@@ -166,6 +169,9 @@ public class SplashScreen extends Activity implements RestfulListener {
                     ProjectVariables.CUSTOMERID = jsonResponse.getString("CustID");
                     ProjectVariables.DEALERID=jsonResponse.getString("DealerId");
                 } else if (AuthResult.equals("Fail")) {
+                    // the saved login is refused, so the splash goes on to the welcome screen
+                    getSharedPreferences("loginstatus", MODE_PRIVATE).edit().putString("Status", "loggedout").commit();
+                    Toast.makeText(this, AuthReason, Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -32,6 +32,7 @@ public class AsynHttpPost extends AsyncTask<Void, Void, String> {
     private int _requestId;
     private RestfulListener _listener;
     private ProgressDialog pd;
+    private String _progressMessage;
 
     public AsynHttpPost(Context con, int requestID, Enums.RequestType requestType, String serviceType, RestfulListener listener, JSONObject obj, String progressMessage) {
         _con = con;
@@ -40,6 +41,7 @@ public class AsynHttpPost extends AsyncTask<Void, Void, String> {
         _apiMethod = serviceType;
         _listener = listener;
         _obj = obj;
+        _progressMessage = progressMessage;
     }
 
     @Override
@@ -91,9 +93,9 @@ public class AsynHttpPost extends AsyncTask<Void, Void, String> {
             } catch (Exception e) {
                 e.printStackTrace();
                 serviceStatus = "0";
-                Log.e("Exception Occured ", e.getMessage().toString());
+                Log.e("Exception Occured ", String.valueOf(e.getMessage()));
                 pd.dismiss();
-                return e.getMessage().toString();
+                return String.valueOf(e.getMessage());
             }
         } else {
             pd.dismiss();
@@ -114,7 +116,7 @@ public class AsynHttpPost extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPreExecute() {
         pd = new ProgressDialog(_con);
-        pd.setMessage("Loading Please Wait....");
+        pd.setMessage(_progressMessage == null || _progressMessage.isEmpty() ? "Loading Please Wait...." : _progressMessage);
         pd.setIndeterminate(false);
         pd.setCancelable(false);
         pd.show();

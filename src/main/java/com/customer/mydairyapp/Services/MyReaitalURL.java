@@ -3,6 +3,7 @@ package com.customer.mydairyapp.Services;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 
 import com.customer.mydairyapp.Util.ProjectVariables;
 
@@ -79,7 +80,7 @@ public class MyReaitalURL {
     }
 
     public static String getEmailVaryfy(String emailId) {
-        return "https://api.emailhunter.co/v1/verify?email=" + emailId + "&api_key=YOUR_API_KEY";
+        return "https://api.emailhunter.co/v1/verify?email=" + Uri.encode(emailId) + "&api_key=YOUR_API_KEY";
     }
 
     public static String getGetBranches() {

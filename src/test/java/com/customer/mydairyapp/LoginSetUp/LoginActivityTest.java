@@ -13,6 +13,7 @@ import com.customer.mydairyapp.Database.DatabaseHelper;
 import com.customer.mydairyapp.R;
 import com.customer.mydairyapp.TestSupport;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,10 +51,17 @@ public class LoginActivityTest {
         assertTrue(customer.moveToFirst());
         assertEquals("Asha Rao", customer.getString(customer.getColumnIndex("CustomerName")));
         assertEquals("Sri Ram Milk Agency", customer.getString(customer.getColumnIndex("Dealer")));
+        assertNotEquals("the table keeps no plain password", "1234", customer.getString(customer.getColumnIndex("Password")));
         SharedPreferences prefs = login.getSharedPreferences("loginstatus", Context.MODE_PRIVATE);
         assertEquals("loggedin", prefs.getString("Status", ""));
         assertEquals("9876543210", prefs.getString("MobileNo", ""));
         assertEquals("1234", prefs.getString("Password", ""));
+
+        // a reply without every field is refused and the stored customer stays
+        assertFalse(new DatabaseHelper(login).insert_Customers(new JSONObject().put("CustID", "C9").put("CustomerName", "Nobody")));
+        customer = new DatabaseHelper(login).getCustomerDetails();
+        assertTrue(customer.moveToFirst());
+        assertEquals("C1", customer.getString(customer.getColumnIndex("CustID")));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.customer.mydairyapp.LoginSetUp;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,5 +45,15 @@ public class SplashScreenTest {
         Cursor customer = new DatabaseHelper(splash).getCustomerDetails();
         assertTrue(customer.moveToFirst());
         assertEquals("C1", customer.getString(customer.getColumnIndex("CustID")));
+    }
+
+    @Test
+    public void aRefusedSavedLoginGoesToWelcome() throws Exception {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("loginstatus", Context.MODE_PRIVATE);
+        prefs.edit().putString("Status", "loggedin").putString("MobileNo", "9876543210").putString("Password", "0000").commit();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).create().start().resume().get();
+        TestSupport.waitForStarted(splash, HomeScreen.class);
+        assertEquals("loggedout", prefs.getString("Status", ""));
+        assertEquals("Invalid Phone Number or Password", ShadowToast.getTextOfLatestToast());
     }
 }
