@@ -25,6 +25,12 @@ public class easyFTP {
         }
     }
 
+    public void disconnect() throws IOException {
+        if (ftpClient.isConnected()) {
+            ftpClient.disconnect();
+        }
+    }
+
     public void uploadFile(InputStream inputStream, String fileName) throws IOException {
         try {
             if (!ftpClient.storeFile(fileName, inputStream)) {

@@ -161,8 +161,9 @@ public class CustomerComplaintsActivity extends AppCompatActivity implements Vie
                         // may still be null.
                         if (cursor != null && cursor.moveToFirst()) {
                             customer_id = cursor.getString(cursor.getColumnIndex("CustID"));
-                            cursor.close();
                         }
+                        if (cursor != null)
+                            cursor.close();
 
                         jsonObject = new JSONObject();
                         try {

@@ -216,6 +216,7 @@ public class MainActivity extends AppCompatActivity implements RestfulListener {
             // earlier instance is dropped.
             gV1 = new ProjectVariables();
 
+            this.savedInstanceState = savedInstanceState;
             intialVariavbles();
             // Reads the order count before the menu is built. invalidateOptionsMenu makes
             // onCreateOptionsMenu redraw the cart badge with this count.
@@ -246,8 +247,8 @@ public class MainActivity extends AppCompatActivity implements RestfulListener {
     private void intialVariavbles() {
         try {
 
-            // This checks the field savedInstanceState, not the onCreate parameter of the same
-            // name.
+            // This checks the field savedInstanceState, which onCreate sets from its parameter,
+            // so a restored home fragment is kept.
             if (savedInstanceState == null) {
 
                 HomeFragment fragment = new HomeFragment();
@@ -352,6 +353,7 @@ public class MainActivity extends AppCompatActivity implements RestfulListener {
 
         if(cursor!=null) {
             count = cursor.getCount();
+            cursor.close();
         }
 
         invalidateOptionsMenu();
@@ -555,6 +557,9 @@ public class MainActivity extends AppCompatActivity implements RestfulListener {
                 public void onClick(DialogInterface dialog, int whichButton) {
 
                     Intent loginIntent = new Intent(context, LoginActivity.class);
+                    // The login screen starts a new task, so back does not return to the
+                    // signed-in screens.
+                    loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                     // The status is written with a synchronous commit before the login screen
                     // starts, so the stored value is already "loggedout" when that screen opens.

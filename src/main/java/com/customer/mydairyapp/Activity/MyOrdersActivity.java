@@ -105,8 +105,8 @@ public class MyOrdersActivity extends AppCompatActivity implements RestfulListen
             year = calendar.get(Calendar.YEAR);
             month = calendar.get(Calendar.MONTH);
             day = calendar.get(Calendar.DAY_OF_MONTH);
-            // currentdate and currenttime are taken once when the screen opens, not when the order
-            // is sent, so a screen left open sends the opening time as ORDERDATE and ORDERTIME.
+            // currentdate and currenttime are taken when the screen opens and again in BuyItems,
+            // so ORDERDATE and ORDERTIME are the time the order is sent.
             currentdate = dateFormat.format(date);
             Calendar now = Calendar.getInstance();
             SimpleDateFormat dateFormat1 = new SimpleDateFormat("HH:mm");
@@ -204,8 +204,8 @@ public class MyOrdersActivity extends AppCompatActivity implements RestfulListen
                         }catch (Exception e){
                             e.printStackTrace();
                         }
-                        // The dialog is dismissed even when BuyItems fails; the failure is only
-                        // printed.
+                        // The dialog is dismissed even when BuyItems fails; BuyItems tells the
+                        // user of its own failures.
                         materialDesignAnimatedDialog.dismiss();
                     }
                 });
@@ -265,9 +265,14 @@ public class MyOrdersActivity extends AppCompatActivity implements RestfulListen
             xmlf = (xmlf + "</ROOT>");
             JSONObject jsonObject = new JSONObject();
             // Runs even when the checks above failed; with a null cursor or no customer row this
-            // throws and the outer catch only prints it, so nothing is sent.
+            // throws and the outer catch tells the user that nothing was sent.
             jsonObject.accumulate("CustID", c.getString(c.getColumnIndex("CustID")));
             jsonObject.accumulate("DealerId", c.getString(c.getColumnIndex("DealerId")));
+            c.close();
+            if (cursor != null)
+                cursor.close();
+            currentdate = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+            currenttime = new SimpleDateFormat("HH:mm").format(new Date());
             jsonObject.accumulate("ORDERDATE", currentdate);
             jsonObject.accumulate("ORDERTIME", currenttime);
             jsonObject.accumulate("MACID", ProjectVariables.ANDROIDNO);
@@ -279,6 +284,7 @@ public class MyOrdersActivity extends AppCompatActivity implements RestfulListen
             }
         }catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(this, "Unable to send the order", Toast.LENGTH_LONG).show();
         }
     }
 

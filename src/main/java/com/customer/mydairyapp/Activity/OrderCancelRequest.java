@@ -130,7 +130,7 @@ public class OrderCancelRequest extends AppCompatActivity implements RestfulList
                             EdtProductQty.setFocusableInTouchMode(true);
                             EdtProductQty.requestFocus();
                              InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                             imm.showSoftInput(OrderStatusSpinner, InputMethodManager.SHOW_IMPLICIT);
+                             imm.showSoftInput(EdtProductQty, InputMethodManager.SHOW_IMPLICIT);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -197,8 +197,9 @@ public class OrderCancelRequest extends AppCompatActivity implements RestfulList
                       // null in the request.
                       if (cursor != null && cursor.moveToFirst() == true) {
                           customer_id = cursor.getString(cursor.getColumnIndex("CustID"));
-                          cursor.close();
                       }
+                      if (cursor != null)
+                          cursor.close();
 
                       try {
                           jsonObject.accumulate("CustID", customer_id);

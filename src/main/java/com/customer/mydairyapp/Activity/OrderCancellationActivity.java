@@ -93,8 +93,9 @@ public class OrderCancellationActivity extends AppCompatActivity implements Rest
             Cursor getCustdata = databaseHelper.getCustomerDetails();
             if (getCustdata != null && getCustdata.moveToFirst()) {
                 CustomerId = getCustdata.getString(getCustdata.getColumnIndex("CustID"));
-                getCustdata.close();
             }
+            if (getCustdata != null)
+                getCustdata.close();
 
             jsonObject = new JSONObject();
             jsonObject.accumulate("CustID", CustomerId);
@@ -174,6 +175,7 @@ public class OrderCancellationActivity extends AppCompatActivity implements Rest
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(OrderCancellationActivity.this, "Unable to Response from server", Toast.LENGTH_SHORT).show();
                     }
                     // setting product details in adaper
                     orderCancellationAdapter = new OrderCancellationAdapter(OrderCancellationActivity.this, R.layout.order_cancellation_row_item,

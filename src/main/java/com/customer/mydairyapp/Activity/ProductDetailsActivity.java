@@ -3,6 +3,7 @@ package com.customer.mydairyapp.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.SQLException;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -506,9 +507,10 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
     {
         try
         {
-            // CurrentDate is refreshed from ProjectMethodes at tap time. CalculationTime is not
-            // refreshed, so the date and the cutoff time can come from different moments.
+            // CurrentDate and CalculationTime are refreshed at tap time, so the cutoff is checked
+            // against the time the order is placed.
             CurrentDate= ProjectMethodes.GetCurrentDate();
+            CalculationTime = new SimpleDateFormat("HHmm").format(new Date());
             // The delivery date is read back from the TextView that DatePickerFragment writes
             // into. The year, month and day fields are not used for this.
             toDate=TxtVwDeliveryDate.getText().toString();
@@ -537,9 +539,8 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
 
             }
 
-            // CalculationTime is captured once in dateAndTime() when the screen opens, not when
-            // the order is placed. It holds HHmm digits, so "05:30PM" becomes "1730", which is
-            // past the 1700 cutoff. After that cutoff, the order only goes through for a delivery
+            // CalculationTime holds HHmm digits, so half past five in the evening is "1730",
+            // which is past the 1700 cutoff. After that cutoff, the order only goes through for a delivery
             // date at least two days ahead; GetDateToInt leaves gaps at a month's end, so the
             // date two days ahead is converted rather than 2 added to CurrentDateInt.
             if (Integer.parseInt(CalculationTime) > 1700)
@@ -588,12 +589,12 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
             try {
             DatabaseHelper mydb = new DatabaseHelper(this);
             OrderDetails mDetailsPojo = new OrderDetails();
-            // The quantity, total, size and rate are parsed from the displayed text. Any
-            // non-numeric value, such as a size with units, throws NumberFormatException. The
-            // catch then skips the insert and the success dialog.
+            // The quantity, size and rate are parsed from the displayed text, and the total is
+            // quantity times rate. Any non-numeric value, such as a size with units, throws
+            // NumberFormatException. The catch then skips the insert and tells the user.
             ItemQty = Float.parseFloat(EdtItemQty.getText().toString());
             StrItemName = TxtVwProductName.getText().toString();
-            ItemTotal = Float.parseFloat(EdtItemMrpTotal.getText().toString());
+            ItemTotal = ItemQty * Float.parseFloat(TxtVwProductRate.getText().toString());
             ItemSize = Float.parseFloat(TxtVwProductSize.getText().toString());
             ItemRate = Float.parseFloat(TxtVwProductRate.getText().toString());
             // The one-time and repeated branches read the same date and time fields. They differ
@@ -653,8 +654,9 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
                 mDetailsPojo.setUploadStatus("S");
                 mDetailsPojo.setImageResource(imagePath);
 
-            // The success dialog is shown only after this insert returns without throwing.
-            mydb.insert_OrderDetails(mDetailsPojo);
+            // The success dialog is shown only after this insert stores the line.
+            if (!mydb.insert_OrderDetails(mDetailsPojo))
+                throw new SQLException("The order line was not stored");
 
             progressBar.setVisibility(View.GONE);
             showSuccesDialog();
@@ -662,6 +664,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         } catch (Exception e) {
 
             e.printStackTrace();
+            SnackBarMessage("Unable to save this order");
         }
 
     }

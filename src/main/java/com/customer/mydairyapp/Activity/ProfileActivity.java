@@ -46,6 +46,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class ProfileActivity extends AppCompatActivity implements View.OnClickListener, AppBarLayout.OnOffsetChangedListener {
 
@@ -234,8 +235,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 TxtVwDealerPhone.setText(StrDelaerPhone);
                 TxtVwDealerAdress.setText(StrDelaerAdress);
 
-                getCustdata.close();
             }
+            if (getCustdata != null)
+                getCustdata.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -345,7 +347,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    ImageName = "Image_" + ProjectMethodes.getRandomNumberInRange(1, 10000) + ".jpg";
+                    ImageName = "Image_" + StrCustomerId + "_" + ProjectMethodes.getRandomNumberInRange(1, 10000) + ".jpg";
                     Uri photoURI = Uri.fromFile(new File(Environment
                             .getExternalStorageDirectory(), ImageName));
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -395,7 +397,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                     imageURI = cursor.getString(columnIndex);
                     cursor.close();
                     image.setImageBitmap(MediaStore.Images.Media.getBitmap(this.getContentResolver(), file));
-                    imageURI = "Image_" + ProjectMethodes.getRandomNumberInRange(1, 10000) + ".jpg";
+                    imageURI = "Image_" + StrCustomerId + "_" + ProjectMethodes.getRandomNumberInRange(1, 10000) + ".jpg";
                     Log.e("ImageName", imageURI.toString());
 
                     try {
@@ -408,7 +410,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Log.e("Error Occred for ", e.getMessage().toString());
+                    Log.e("Error Occred for ", String.valueOf(e.getMessage()));
                 }
             } else if (requestCode == CAMERA_IMAGE) {
                 imageURI = ImageName;
@@ -460,18 +462,19 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
         @Override
         protected String doInBackground(Void... params) {
-            easyFTP ftp;
+            easyFTP ftp = null;
+            InputStream in = null;
             try {
                 ftp = new easyFTP();
                 ftp.connect(ProjectVariables.FTP_HOST, ProjectVariables.FTP_USER, ProjectVariables.FTP_PASS);
                 ftp.setWorkingDirectory(ProjectVariables.IMAGE_FOLD);
                     if(fileUri==null) {
-                        ftp.uploadFile(new FileInputStream(file),
+                        ftp.uploadFile(in = new FileInputStream(file),
                                 Image);
                     }
                     else {
 
-                        ftp.uploadFile(getContentResolver().openInputStream(fileUri),
+                        ftp.uploadFile(in = getContentResolver().openInputStream(fileUri),
                                 Image);
                     }
                 pd.dismiss();
@@ -480,6 +483,16 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
                 pd.dismiss();
                 return "Failure : " + e.getLocalizedMessage();
+            } finally {
+                // the stream and the FTP connection are released however the upload ended
+                try {
+                    if (in != null)
+                        in.close();
+                    if (ftp != null)
+                        ftp.disconnect();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 

@@ -263,10 +263,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 }
 
                 // Zero matched rows means a new product, so it is inserted. Success is reported
-                // even if insert returns -1.
+                // only if insert returns a row id.
                 if (UpdateFlag == 0) {
-                    db.insert(InfDbSpecs.TABLE_ORDER_DETAILS, null, initialValues);
-                    SuccessFlag = true;
+                    SuccessFlag = db.insert(InfDbSpecs.TABLE_ORDER_DETAILS, null, initialValues) != -1;
                 }
 
             } catch (Exception e) {

@@ -126,6 +126,8 @@ public class CustomerDeatailedReportFragment extends Fragment implements Restful
             Cursor cursor = new DatabaseHelper(context).getCustomerDetails();
             if (cursor != null && cursor.moveToFirst()) {
                 CustomerId = cursor.getString(cursor.getColumnIndex("CustID"));
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             JSONObject request = new JSONObject();

@@ -199,8 +199,9 @@ public class CustomerSummeryReportFragment extends Fragment implements RestfulLi
             Cursor cursor=databaseHelper.getCustomerDetails();
             if (cursor!=null && cursor.moveToFirst()){
                 CustomerId=cursor.getString(cursor.getColumnIndex("CustID"));
-                cursor.close();
             }
+            if (cursor!=null)
+                cursor.close();
             JSONObject request = new JSONObject();
             try {
                 request.accumulate("CustID", CustomerId);

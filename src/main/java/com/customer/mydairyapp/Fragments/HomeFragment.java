@@ -58,7 +58,7 @@ public class HomeFragment extends Fragment implements RestfulListener {
     private View view;
     private LinearLayout lnrDots;
     private CarouselView carouselView;
-    private static RecyclerView ProductsRecyclwerview;
+    private RecyclerView ProductsRecyclwerview;
     private ImageView[] dots;
     /**
      * Sets the carousel order; the page count and the number of dots are both taken from this
@@ -155,8 +155,9 @@ public class HomeFragment extends Fragment implements RestfulListener {
             // CustomerId keeps its prior value, which starts as null.
             if (cursor!=null && cursor.moveToFirst()){
                 CustomerId=cursor.getString(cursor.getColumnIndex("CustID"));
-                cursor.close();
             }
+            if (cursor!=null)
+                cursor.close();
             jsonObject = new JSONObject();
             try {
                 jsonObject.accumulate("CustID", CustomerId);
@@ -294,7 +295,7 @@ public class HomeFragment extends Fragment implements RestfulListener {
                 }
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.customer.mydairyapp.Database.DatabaseHelper;
+import com.customer.mydairyapp.Fragments.HomeFragment;
 import com.customer.mydairyapp.LoginSetUp.HomeScreen;
 import com.customer.mydairyapp.LoginSetUp.LoginActivity;
 import com.customer.mydairyapp.LoginSetUp.SplashScreen;
@@ -124,6 +125,16 @@ public class MainActivityTest {
         main.getData("[{\"Result\":\"Milk at 6 AM\"}]", "1", Enums.RequestType.GetCustomerNotifications);
         Dialog news = ShadowDialog.getLatestDialog();
         assertEquals("Milk at 6 AM", text(news.getWindow().getDecorView(), R.id.Id_LatestNewstext));
+    }
+
+    @Test
+    public void aBlankBalanceIsShownWithoutAnAlert() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        ShadowAlertDialog.reset();
+        home.getData("[{\"Result\":\"Sucess\",\"BalQty\":\"2\",\"CurrentBal\":\"\"}]", "1", Enums.RequestType.CustomerBlanceData);
+        assertEquals("2", text(main.getWindow().getDecorView(), R.id.Id_TotalPendingQty));
+        assertNull(accountAlert());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.customer.mydairyapp.Pojo.OrderDetails;
 import com.customer.mydairyapp.R;
 import com.customer.mydairyapp.TestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,15 +40,33 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsActivityTest {
 
+    private final TimeZone zone = TimeZone.getDefault();
+
     @Before
     public void setUp() throws Exception {
         TestSupport.setUp();
     }
 
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
+    }
+
+    /** Moves the local clock to hour:minute today by choosing the time zone. */
+    private static void clockAt(int hour, int minute) {
+        long day = 24 * 3600 * 1000L;
+        long offset = Math.floorMod((hour * 60 + minute) * 60000L - System.currentTimeMillis(), day);
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset < day / 2 ? offset : offset - day), "clock"));
+    }
+
     private static ProductDetailsActivity open(String productId) {
+        return open(productId, "500");
+    }
+
+    private static ProductDetailsActivity open(String productId, String size) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)
                 .putExtra("ProductId", productId).putExtra("ProductName", "Full Cream Milk")
-                .putExtra("ProductRate", "32").putExtra("ProductSize", "500").putExtra("ProductImage", "");
+                .putExtra("ProductRate", "32").putExtra("ProductSize", size).putExtra("ProductImage", "");
         return Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
     }
 
@@ -123,15 +144,16 @@ public class ProductDetailsActivityTest {
 
     @Test
     public void placeOrderRefusesPastDatesSameDayForINM10001AndLateOrdersForTomorrow() {
+        clockAt(9, 0);
         ProductDetailsActivity details = open("INM10001");
         details.findViewById(R.id.id_minus).performClick();
         assertEquals("1", text(details, R.id.id_itemqty));
-        details.CalculationTime = "0900";
         details.TxtVwDeliveryDate.setText(TestSupport.day(-1));
         assertEquals("Delivery date should be less than to Current date", submit(details));
         details.TxtVwDeliveryDate.setText(TestSupport.day(0));
         assertEquals("Delivery Date Should not be same Order Date for this Item", submit(details));
-        details.CalculationTime = "1730";
+        // opened before 5 PM, placed after it
+        clockAt(17, 30);
         details.TxtVwDeliveryDate.setText(TestSupport.day(1));
         assertEquals("You Can't Shcedule Order After 5 PM", submit(details));
         assertEquals(0, cart().size());
@@ -139,11 +161,16 @@ public class ProductDetailsActivityTest {
         submit(details);
         assertEquals(1, cart().size());
 
+        clockAt(16, 59);
         details = open("INM10002");
-        details.CalculationTime = "1659";
         details.TxtVwDeliveryDate.setText(TestSupport.day(0));
         submit(details);
         assertEquals("INM10002", cart().get(0).getProductId());
+
+        details = open("INC20001", "400 g");
+        details.TxtVwDeliveryDate.setText(TestSupport.day(2));
+        assertEquals("Unable to save this order", submit(details));
+        assertEquals(2, cart().size());
     }
 
     @Test
@@ -158,7 +185,6 @@ public class ProductDetailsActivityTest {
         assertEquals(details.getResources().getColor(R.color.white), monday.getCurrentTextColor());
         assertEquals(details.getResources().getColor(R.color.black),
                 ((ToggleButton) details.findViewById(R.id.id_Wednesday)).getCurrentTextColor());
-        details.CalculationTime = "0900";
         details.TxtVwDeliveryDate.setText(TestSupport.day(2));
         submit(details);
         OrderDetails line = cart().get(0);

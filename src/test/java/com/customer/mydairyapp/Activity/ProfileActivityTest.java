@@ -148,6 +148,7 @@ public class ProfileActivityTest {
         Intent camera = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File picture = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        assertTrue("named for the customer", picture.getName().startsWith("Image_C1_"));
         byte[] bytes = Files.readAllBytes(new File("stubs/service/product.png").toPath());
         Files.write(picture.toPath(), bytes);
         shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
