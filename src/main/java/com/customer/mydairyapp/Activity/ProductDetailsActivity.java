@@ -539,8 +539,8 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
 
             }
 
-            // CalculationTime holds HHmm digits, so half past five in the evening is "1730",
-            // which is past the 1700 cutoff. After that cutoff, the order only goes through for a delivery
+            // CalculationTime holds HHmm digits, so half past five in the evening is "1730", which
+            // is past the 1700 cutoff. After that cutoff, the order only goes through for a delivery
             // date at least two days ahead; GetDateToInt leaves gaps at a month's end, so the
             // date two days ahead is converted rather than 2 added to CurrentDateInt.
             if (Integer.parseInt(CalculationTime) > 1700)
@@ -594,9 +594,9 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
             // NumberFormatException. The catch then skips the insert and tells the user.
             ItemQty = Float.parseFloat(EdtItemQty.getText().toString());
             StrItemName = TxtVwProductName.getText().toString();
-            ItemTotal = ItemQty * Float.parseFloat(TxtVwProductRate.getText().toString());
             ItemSize = Float.parseFloat(TxtVwProductSize.getText().toString());
             ItemRate = Float.parseFloat(TxtVwProductRate.getText().toString());
+            ItemTotal = ItemQty * ItemRate;
             // The one-time and repeated branches read the same date and time fields. They differ
             // only in the Y/N order-type flags.
             if (mRadioOneTimeOrder.isChecked())
