@@ -275,7 +275,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         }
         Bitmap bitmap = Bitmap.createBitmap(bitMatrixWidth, bitMatrixHeight, Bitmap.Config.ARGB_4444);
 
-        bitmap.setPixels(pixels, 0, 500, 0, 0, bitMatrixWidth, bitMatrixHeight);
+        bitmap.setPixels(pixels, 0, QRcodeWidth, 0, 0, bitMatrixWidth, bitMatrixHeight);
         return bitmap;
     }
 
@@ -526,13 +526,13 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
     private void initPermissions() {
         if (ContextCompat.checkSelfPermission(ProfileActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale((ProfileActivity) ProfileActivity.this, Manifest.permission.CAMERA)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(ProfileActivity.this, Manifest.permission.CAMERA)) {
                 String[] permissions = {Manifest.permission.CAMERA};
                 ActivityCompat.requestPermissions(ProfileActivity.this, permissions, 1);
             }
         }
         if (ContextCompat.checkSelfPermission(ProfileActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale((ProfileActivity) ProfileActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(ProfileActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 ActivityCompat.requestPermissions(ProfileActivity.this, permissions, 2);
             }
