@@ -144,21 +144,21 @@ public class OrderCancellationActivity extends AppCompatActivity implements Rest
     }
 
     @Override
-    public void getData(String result, String request, Enums.RequestType Type) {
+    public void getData(String result, String status, Enums.RequestType Type) {
 
         //Server Called to get product list
         try {
             if (Type == Enums.RequestType.OrderCancelDetails) {
-                if (request.equalsIgnoreCase("1")) {
+                if (status.equalsIgnoreCase("1")) {
                     try {
                         //cearting a jsonArray
                         JSONArray jsonArray = new JSONArray(result);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             jsonObject = jsonArray.getJSONObject(i);
-                            String CustomerName = jsonObject.getString("Result");
-                            if (CustomerName.equalsIgnoreCase("No Data Found")) {
+                            String strResult = jsonObject.getString("Result");
+                            if (strResult.equalsIgnoreCase("No Data Found")) {
                                 //if when calling api for customer details and no data
-                                Toast.makeText(OrderCancellationActivity.this, CustomerName,
+                                Toast.makeText(OrderCancellationActivity.this, strResult,
                                         Toast.LENGTH_SHORT).show();
                             } else {
                                 OrderCancellation dataObjects = new OrderCancellation();

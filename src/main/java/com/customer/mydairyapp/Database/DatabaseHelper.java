@@ -119,7 +119,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
 
             db.execSQL(InfDbSpecs.STR_CREATE_TABLE_CUSTOMERS);
-            db.execSQL(InfDbSpecs.STR_CREATE_TABLE_ORDERD_ETAILS);
+            db.execSQL(InfDbSpecs.STR_CREATE_TABLE_ORDER_DETAILS);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -105,7 +105,7 @@ public interface InfDbSpecs {
      * ProductId, ProductName and ProductNamePath are NOT NULL, so an order line missing any of
      * them is not inserted.
      */
-    String STR_CREATE_TABLE_ORDERD_ETAILS = "create table " + TABLE_ORDER_DETAILS + " ("
+    String STR_CREATE_TABLE_ORDER_DETAILS = "create table " + TABLE_ORDER_DETAILS + " ("
             + KEY_ROWID + " integer primary key autoincrement, "
             + ProductId + ColumnType_NOTNULL
             + ProductName + ColumnType_NOTNULL

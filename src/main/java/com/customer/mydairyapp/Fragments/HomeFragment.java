@@ -229,9 +229,9 @@ public class HomeFragment extends Fragment implements RestfulListener {
     private ImageListener imageListener = new ImageListener() {
 
         @Override
-        public void setImageForPosition(int position, ImageView imageListener) {
+        public void setImageForPosition(int position, ImageView imageView) {
             try {
-                imageListener.setImageResource(sampleImages[position]);
+                imageView.setImageResource(sampleImages[position]);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

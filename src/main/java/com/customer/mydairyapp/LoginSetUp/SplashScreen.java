@@ -135,8 +135,8 @@ public class SplashScreen extends Activity implements RestfulListener {
 	}
 
 	@Override
-	public void getData(String data, String id, Enums.RequestType requestType) {
-		if(id.equalsIgnoreCase("1"))
+	public void getData(String data, String status, Enums.RequestType requestType) {
+		if(status.equalsIgnoreCase("1"))
 		{
             try {
                 JSONArray root = new JSONArray(data);
